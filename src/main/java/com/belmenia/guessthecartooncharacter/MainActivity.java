@@ -276,6 +276,12 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                     editor.apply();
                     txtScore.setText("" + sharedpreferences.getInt("score", 500));
                     txtScore1.setText("" + sharedpreferences.getInt("score", 500));
+                } else if (purchase.getSkus().contains("guessthecartooncharacter_150000coins")) {
+                    SharedPreferences.Editor editor = sharedpreferences.edit();
+                    editor.putInt("score", sharedpreferences.getInt("score", 500) + 150000);
+                    editor.apply();
+                    txtScore.setText("" + sharedpreferences.getInt("score", 500));
+                    txtScore1.setText("" + sharedpreferences.getInt("score", 500));
                 }
             }
         });

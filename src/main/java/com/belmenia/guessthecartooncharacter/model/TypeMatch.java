@@ -1,0 +1,44 @@
+package com.belmenia.guessthecartooncharacter.model;
+
+/**
+ * One level pack. Its id is the database key, starting at 1 in list order, and its title names the
+ * pack's string-array of levels and its folder of pictures under assets.
+ */
+public class TypeMatch {
+
+    private final int idMath;
+    private final String title;
+    private boolean isOpen;
+    private int percentComplete;
+
+    public TypeMatch(int idMath, String title, boolean isOpen, int percentComplete) {
+        this.idMath = idMath;
+        this.title = title;
+        this.isOpen = isOpen;
+        this.percentComplete = percentComplete;
+    }
+
+    public int getIdMath() {
+        return idMath;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isOpen() {
+        return isOpen;
+    }
+
+    public void setOpen(boolean open) {
+        isOpen = open;
+    }
+
+    public int getPercentComplete() {
+        return percentComplete;
+    }
+
+    public void setPercentComplete(int percentComplete) {
+        this.percentComplete = percentComplete;
+    }
+}

@@ -1,0 +1,17 @@
+package com.belmenia.guessthecartooncharacter.util;
+
+import android.content.Context;
+
+/**
+ * The screen's size in pixels.
+ */
+public class TranformScreen {
+
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
