@@ -832,6 +832,9 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                             listLetter.set(index, letterViewNew);
                             letterViewNew.setVisibility(View.INVISIBLE);
                             bottomControl.invalidate();
+                            // The flag is cleared before the check, so the wrong-answer branch
+                            // keeps taps blocked through the 500 ms delay.
+                            isAnimationRunning = false;
                             // When every slot is full, the spelled word is compared with the
                             // uppercased level name.
                             if (checkAnswerCorrect() == lisLetterSolution.size()) {
@@ -900,10 +903,6 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                                     }, 500);
                                 }
                             }
-                            // This clears the flag right after the wrong-answer branch set it.
-                            // Taps can therefore get through during the 500 ms delay, before the
-                            // return animation sets the flag again.
-                            isAnimationRunning = false;
                         }
                     });
                     animatorSet.start();
