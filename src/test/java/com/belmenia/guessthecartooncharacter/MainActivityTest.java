@@ -29,7 +29,6 @@ import com.belmenia.guessthecartooncharacter.model.LevelObject;
 import com.belmenia.guessthecartooncharacter.model.TypeMatch;
 import com.belmenia.guessthecartooncharacter.util.SQLManagerWhatTheTeam;
 import com.belmenia.guessthecartooncharacter.util.ToolUtil;
-import com.fyber.fairbid.ads.ImpressionData;
 import com.fyber.fairbid.ads.Interstitial;
 import com.fyber.fairbid.ads.interstitial.InterstitialListener;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -44,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -435,7 +435,14 @@ public class MainActivityTest {
     @Test
     public void theRateButtonShowsOnThe5thSolveAndAnAdOnThe10th() {
         List<String> shows = new ArrayList<>();
-        Interstitial.setInterstitialListener(new RecordingListener(shows));
+        // Records the interstitials shown, in place of the listener MainActivity registered.
+        Interstitial.setInterstitialListener((InterstitialListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{InterstitialListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onShow")) {
+                        shows.add((String) args[0]);
+                    }
+                    return null;
+                }));
         openPack(0);
         for (int solve = 1; solve <= 10; solve++) {
             openLevel(0);
@@ -451,43 +458,5 @@ public class MainActivityTest {
             click(R.id.btnback3);
         }
         assertEquals(Collections.singletonList("YOUR_INTERSTITIAL_PLACEMENT_ID"), shows);
-    }
-
-    /** Records the interstitials shown, in place of the one MainActivity registered. */
-    private static class RecordingListener implements InterstitialListener {
-        private final List<String> shows;
-
-        RecordingListener(List<String> shows) {
-            this.shows = shows;
-        }
-
-        @Override
-        public void onShow(String placementId, ImpressionData impressionData) {
-            shows.add(placementId);
-        }
-
-        @Override
-        public void onShowFailure(String placementId, ImpressionData impressionData) {
-        }
-
-        @Override
-        public void onAvailable(String placementId) {
-        }
-
-        @Override
-        public void onUnavailable(String placementId) {
-        }
-
-        @Override
-        public void onRequestStart(String placementId) {
-        }
-
-        @Override
-        public void onHide(String placementId) {
-        }
-
-        @Override
-        public void onClick(String placementId) {
-        }
     }
 }
