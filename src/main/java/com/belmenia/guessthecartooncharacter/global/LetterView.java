@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.belmenia.guessthecartooncharacter.R;
 import com.belmenia.guessthecartooncharacter.util.ToolUtil;
 
@@ -38,7 +40,7 @@ public class LetterView extends TextView {
         setLayoutParams(params);
         setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, height / 2f);
-        setTextColor(context.getResources().getColor(R.color.text, null));
+        setTextColor(ContextCompat.getColor(context, R.color.text));
         setBackgroundResource(R.color.letter);
         ToolUtil.setFontTextView(this, context);
         setText(letter);
