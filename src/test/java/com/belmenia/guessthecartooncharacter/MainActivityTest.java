@@ -281,7 +281,7 @@ public class MainActivityTest {
         idle(1000);
         assertEquals("BORO_", spelled());
         assertEquals(10, keyboard().size());
-        assertEquals(510 - 10, score());
+        assertEquals(500, score());
     }
 
     @Test
