@@ -590,6 +590,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         currentLevel = levelObject;
         currentLevel.setUserRemoveLetter(false);
         currentLevel.setUserRevertLetter(false);
+        currentLevel.getRevertIndex().clear();
         Log.e(TAG, "" + viewAnimator.getDisplayedChild());
         if (usingimg1) {
             // The picture is the asset "<pack title>/<level name>1.jpeg". If the asset is missing,
@@ -1138,6 +1139,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         options.inJustDecodeBounds = false;
         try {
             bm = BitmapFactory.decodeStream(inputStream, null, options);
+            if (inputStream != null) inputStream.close();
         } catch (Exception e) {
         }
         return bm;
@@ -1235,14 +1237,19 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                         if (index >= 0 && index < lisLetterSolution.size()) {
                             currentLevel.getRevertIndex().add(index);
                             LetterSolutionView letterSolution = lisLetterSolution.get(index);
+                            // A letter the player put in this slot goes back to its button.
+                            if (letterSolution.getIndexLetterView() != -1) {
+                                listLetter.get(letterSolution.getIndexLetterView()).setVisibility(View.VISIBLE);
+                                letterSolution.setIndexLetterView(-1);
+                            }
 
                             letterSolution.setText(String.valueOf(answer.charAt(index)).toUpperCase());
                             letterSolution.setUsed(true);
 
-                            // The first button showing that letter is hidden and linked to the
-                            // slot. Coins are charged only when a matching button is found.
+                            // The first visible button showing that letter is hidden and linked to
+                            // the slot. Coins are charged only when such a button is found.
                             for (int i = 0; i < listLetter.size(); i++) {
-                                if (listLetter.get(i).getLetterString().equals(String.valueOf(answer.charAt(index)).toUpperCase())) {
+                                if (listLetter.get(i).getVisibility() == View.VISIBLE && listLetter.get(i).getLetterString().equals(String.valueOf(answer.charAt(index)).toUpperCase())) {
                                     letterSolution.setIndexLetterView(i);
                                     listLetter.get(i).setVisibility(View.GONE);
                                     SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -1396,8 +1403,8 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     }
 
     /**
-     * Rebuilds the board, then fills each slot from the first button that shows the needed letter.
-     * The slots are filled directly, not through the tap animation.
+     * Rebuilds the board, then fills each slot from the first visible button that shows the needed
+     * letter. The slots are filled directly, not through the tap animation.
      */
     private void skipLevel() {
         initBottomControl(currentLevel);
@@ -1405,7 +1412,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
             LetterSolutionView letterSolutionView = lisLetterSolution.get(i);
             for (int j = 0; j < currentLevel.getLetterAnswer().size(); j++) {
                 LetterView letterViewNew = listLetter.get(j);
-                if (letterViewNew.getLetterString().equals(Character.toString(currentLevel.getNameImage().toUpperCase().charAt(i)))) {
+                if (letterViewNew.getVisibility() == View.VISIBLE && letterViewNew.getLetterString().equals(Character.toString(currentLevel.getNameImage().toUpperCase().charAt(i)))) {
                     letterViewNew.setVisibility(View.INVISIBLE);
                     letterSolutionView.setText(letterViewNew.getLetterString());
                     letterSolutionView.setUsed(true);

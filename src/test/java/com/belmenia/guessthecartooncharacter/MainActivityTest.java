@@ -358,6 +358,26 @@ public class MainActivityTest {
         assertEquals(10, score());
         assertEquals("ROBOT", spelled());
         assertTrue(new SQLManagerWhatTheTeam(activity).getListLevelByMatch(1).get(0).isResolved());
+
+        // Revealing a slot the player filled gives that letter's button back, and each revealed
+        // letter takes a button that is still free.
+        restart();
+        setScore(500);
+        openPack(0);
+        openLevel(0);
+        List<String> letters = new ArrayList<>();
+        keyboard().forEach(l -> letters.add(l.getLetterString()));
+        tap(letters.stream().filter(l -> !"ROBOT".contains(l)).findFirst().get());
+        for (int i = 0; i < 5; i++) {
+            openHints();
+            clickInLatestDialog(R.id.revertLetter);
+        }
+        assertEquals("ROBOT", spelled());
+        List<String> kept = new ArrayList<>(Arrays.asList("B", "O", "O", "R", "T"));
+        keyboard().forEach(l -> kept.add(l.getLetterString()));
+        Collections.sort(letters);
+        Collections.sort(kept);
+        assertEquals(letters, kept);
     }
 
     @Test
