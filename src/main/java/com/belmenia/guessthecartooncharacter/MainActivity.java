@@ -323,17 +323,17 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         @Override
         public View getView(int position, View v, ViewGroup parent) {
             View row;
-            MainActivity.ViewHolder viewHolder;
+            ViewHolder viewHolder;
             // A recycled row already carries its ViewHolder as its tag. Only a new row is inflated
             // and tagged.
             if (v == null) {
-                viewHolder = new MainActivity.ViewHolder();
+                viewHolder = new ViewHolder();
                 row = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem, null);
                 viewHolder.item1 = row.findViewById(R.id.item1);
                 viewHolder.imageView1 = viewHolder.item1.findViewById(R.id.image);
                 row.setTag(viewHolder);
             } else {
-                viewHolder = (MainActivity.ViewHolder) v.getTag();
+                viewHolder = (ViewHolder) v.getTag();
                 row = v;
             }
             viewHolder.imageView1.setImageResource(Define.otherApp[position]);
@@ -854,12 +854,10 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                                     // Wrong answer: fly the last placed letter back to its button
                                     new Handler().postDelayed(() -> {
                                         solutionLayout.setBackgroundResource(R.drawable.bg_solution);
-                                        LetterSolutionView letterSolutionView;
                                         // Only the last slot is emptied, and its letter goes back
                                         // to the button it came from.
-                                        letterSolutionView = lisLetterSolution.get(lisLetterSolution.size() - 1);
-                                        final LetterView letterViewNew12;
-                                        letterViewNew12 = listLetter.get(letterSolutionView.getIndexLetterView());
+                                        LetterSolutionView letterSolutionView = lisLetterSolution.get(lisLetterSolution.size() - 1);
+                                        final LetterView letterViewNew12 = listLetter.get(letterSolutionView.getIndexLetterView());
                                         AnimatorSet animatorSet = new AnimatorSet();
                                         int xTraction = (getRelativeLeft(letterViewNew12) - getRelativeLeft(letterSolutionView)) + ((letterViewNew12.getWidth() - letterSolutionView.getWidth()) / 2);
                                         int yTraction = (getRelativeTop(letterViewNew12) - getRelativeTop(letterSolutionView)) + (letterViewNew12.getHeight() - letterSolutionView.getHeight()) / 2;
@@ -1058,12 +1056,12 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                 String appPackageName = mContext.getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             });
         }
-        Button btnNextLevel = (Button) dialog.findViewById(R.id.btnNextLevel);
+        Button btnNextLevel = dialog.findViewById(R.id.btnNextLevel);
         if (isFinal) {
             btnNextLevel.setText("Back to Menu");
         }
@@ -1081,8 +1079,6 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                 // flips to the image view it filled.
                 currentLevel = (LevelObject) levelAdapter.getItem(currentIndexLevel);
                 initLevelScreen(currentLevel, false);
-                TranformScreen.getWidth(getApplicationContext());
-                mContext.getResources().getDimension(R.dimen.imglevelmagrgin);
                 AnimationFactory.flipTransition(viewAnimator, AnimationFactory.FlipDirection.LEFT_RIGHT);
             }
         });
@@ -1467,34 +1463,34 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
 
         TextView money1 = dialog.findViewById(R.id.money1);
         ToolUtil.setFontTextViewLikeIOS(money1, mContext);
-        ((TextView) dialog.findViewById(R.id.money1)).setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_700coins"));
+        money1.setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_700coins"));
 
         TextView money2 = dialog.findViewById(R.id.money2);
         ToolUtil.setFontTextViewLikeIOS(money2, mContext);
-        ((TextView) dialog.findViewById(R.id.money2)).setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_1500coins"));
+        money2.setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_1500coins"));
 
         TextView money3 = dialog.findViewById(R.id.money3);
         ToolUtil.setFontTextViewLikeIOS(money3, mContext);
-        ((TextView) dialog.findViewById(R.id.money3)).setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_5000coins"));
+        money3.setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_5000coins"));
 
         TextView money4 = dialog.findViewById(R.id.money4);
         ToolUtil.setFontTextViewLikeIOS(money4, mContext);
-        ((TextView) dialog.findViewById(R.id.money4)).setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_15000coins"));
+        money4.setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_15000coins"));
 
         TextView money5 = dialog.findViewById(R.id.money5);
         ToolUtil.setFontTextViewLikeIOS(money5, mContext);
-        ((TextView) dialog.findViewById(R.id.money5)).setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_40000coins"));
+        money5.setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_40000coins"));
 
         TextView money6 = dialog.findViewById(R.id.money6);
         ToolUtil.setFontTextViewLikeIOS(money6, mContext);
-        ((TextView) dialog.findViewById(R.id.money6)).setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_150000coins"));
+        money6.setText(((App) getApplication()).getLocalizedPrice("guessthecartooncharacter_150000coins"));
 
-        ((TextView) dialog.findViewById(R.id.coinsmoney1)).setText("700 Coins");
-        ((TextView) dialog.findViewById(R.id.coinsmoney2)).setText("1500 Coins");
-        ((TextView) dialog.findViewById(R.id.coinsmoney3)).setText("5000 Coins");
-        ((TextView) dialog.findViewById(R.id.coinsmoney4)).setText("15000 Coins");
-        ((TextView) dialog.findViewById(R.id.coinsmoney5)).setText("40000 Coins");
-        ((TextView) dialog.findViewById(R.id.coinsmoney6)).setText("150000 Coins");
+        tCoins1.setText("700 Coins");
+        tCoins2.setText("1500 Coins");
+        tCoins3.setText("5000 Coins");
+        tCoins4.setText("15000 Coins");
+        tCoins5.setText("40000 Coins");
+        tCoins6.setText("150000 Coins");
 
         // The dialog closes first, then a rewarded video plays if one is ready. The reward is
         // granted in onCompletion.
@@ -1568,7 +1564,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     public void openOtherApp(String nameApp) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + nameApp)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + nameApp)));
         }
     }
