@@ -782,7 +782,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         if (isAnimationRunning) {
             return;
         }
-        if (checkAnswerCorrect() < lisLetterSolution.size()) {
+        if (countFilledSlots() < lisLetterSolution.size()) {
             ToolUtil.playTapLetter(mContext);
             for (int i = 0; i < lisLetterSolution.size(); i++) {
                 final LetterSolutionView letterSolution = lisLetterSolution.get(i);
@@ -838,7 +838,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                             isAnimationRunning = false;
                             // When every slot is full, the spelled word is compared with the
                             // uppercased level name.
-                            if (checkAnswerCorrect() == lisLetterSolution.size()) {
+                            if (countFilledSlots() == lisLetterSolution.size()) {
                                 StringBuilder builder = new StringBuilder();
                                 for (int i = 0; i < lisLetterSolution.size(); i++) {
                                     builder.append(lisLetterSolution.get(i).getLetterString());
@@ -857,11 +857,11 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                                         // Only the last slot is emptied, and its letter goes back
                                         // to the button it came from.
                                         LetterSolutionView letterSolutionView = lisLetterSolution.get(lisLetterSolution.size() - 1);
-                                        final LetterView letterViewNew12 = listLetter.get(letterSolutionView.getIndexLetterView());
+                                        final LetterView sourceLetterView = listLetter.get(letterSolutionView.getIndexLetterView());
                                         AnimatorSet animatorSet = new AnimatorSet();
-                                        int xTraction = (getRelativeLeft(letterViewNew12) - getRelativeLeft(letterSolutionView)) + ((letterViewNew12.getWidth() - letterSolutionView.getWidth()) / 2);
-                                        int yTraction = (getRelativeTop(letterViewNew12) - getRelativeTop(letterSolutionView)) + (letterViewNew12.getHeight() - letterSolutionView.getHeight()) / 2;
-                                        float scale = (letterViewNew12.getWidth() * 1.0f) / letterSolutionView.getWidth();
+                                        int xTraction = (getRelativeLeft(sourceLetterView) - getRelativeLeft(letterSolutionView)) + ((sourceLetterView.getWidth() - letterSolutionView.getWidth()) / 2);
+                                        int yTraction = (getRelativeTop(sourceLetterView) - getRelativeTop(letterSolutionView)) + (sourceLetterView.getHeight() - letterSolutionView.getHeight()) / 2;
+                                        float scale = (sourceLetterView.getWidth() * 1.0f) / letterSolutionView.getWidth();
                                         ObjectAnimator translationX = ObjectAnimator.ofFloat(letterSolutionView, "translationX", xTraction);
                                         translationX.setDuration(150);
                                         ObjectAnimator translationY = ObjectAnimator.ofFloat(letterSolutionView, "translationY", yTraction);
@@ -996,7 +996,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         // An interstitial is offered after every 10th solved level in this session.
         if (countLevelCorrect % 10 == 0)
             showAdSecondScreen();
-        boolean isUnresolved = false;
+        boolean wasResolved = false;
         if (!currentLevel.isResolved()) {
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putInt("score", sharedpreferences.getInt("score", 500) + 10);
@@ -1005,12 +1005,12 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
             txtScore1.setText("" + sharedpreferences.getInt("score", 500));
             sqlManager.updateLevelResolved(currentLevel.getSttLevel(), true);
             levelAdapter.updateIsResolve(currentLevel.getIndex() - 1, true);
-            isUnresolved = false;
+            wasResolved = false;
             // Completion is the share of solved levels in the pack. Example: 7 solved out of 20
             // gives 35. At 50 or more, the next pack opens.
-            float numberLevel = sqlManager.countLevelResolved(currentLevel.getIdMatch());
-            float too = levelAdapter.getCount();
-            int percentComplete = (int) ((numberLevel / too) * 100);
+            float resolvedLevels = sqlManager.countLevelResolved(currentLevel.getIdMatch());
+            float totalLevels = levelAdapter.getCount();
+            int percentComplete = (int) ((resolvedLevels / totalLevels) * 100);
             sqlManager.updatePercentComplete(currentLevel.getIdMatch(), percentComplete);
             // The adapter is indexed from zero while pack ids start at 1. So idMatch - 1 is this
             // pack, and idMatch is the next one.
@@ -1022,7 +1022,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                 }
             }
         } else {
-            isUnresolved = true;
+            wasResolved = true;
         }
         isFinal = false;
 
@@ -1041,7 +1041,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.alert_custom);
-        if (!isUnresolved) {
+        if (!wasResolved) {
             TextView textView = dialog.findViewById(R.id.title_alert2);
             textView.setText(R.string.regard);
         } else {
@@ -1086,10 +1086,9 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     }
 
     /**
-     * Counts the filled slots. This is not a correctness check; the spelled word is compared
-     * separately.
+     * Counts the filled slots. The spelled word is compared separately.
      */
-    public int checkAnswerCorrect() {
+    public int countFilledSlots() {
         int count = 0;
         for (int i = 0; i < lisLetterSolution.size(); i++) {
             if (lisLetterSolution.get(i).isUsed()) {
@@ -1455,8 +1454,8 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         TextView tCoins6 = dialog.findViewById(R.id.coinsmoney6);
         ToolUtil.setFontTextViewLikeIOS(tCoins6, mContext);
 
-        TextView tshape = dialog.findViewById(R.id.txtfreecoins);
-        ToolUtil.setFontTextViewLikeIOS(tshape, mContext);
+        TextView tFreeCoins = dialog.findViewById(R.id.txtfreecoins);
+        ToolUtil.setFontTextViewLikeIOS(tFreeCoins, mContext);
 
         TextView tclose = dialog.findViewById(R.id.txtclose);
         ToolUtil.setFontTextViewLikeIOS(tclose, mContext);
