@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     private boolean isAnimationRunning;
     private HorzListView listviewOtherApp;
     private RelativeLayout buyCoins, buyCoins1;
-    private int numberCorrrect = 0;
+    private int numberCorrect = 0;
     private ImageView imgLevel1, imgLevel2;
     private boolean usingimg1 = false;
     private int countLevelCorrect = 0;
@@ -189,14 +189,14 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
             @Override
             public void onCompletion(String placementId, boolean canReward) {
                 if (canReward) {
-                    AlertDialog.Builder alerBuilder = new AlertDialog.Builder(mContext, R.style.AppTheme);
-                    alerBuilder.setTitle("Video Reward");
-                    alerBuilder.setMessage("You have earned 50 Coins").setPositiveButton("Okay", (dialogInterface, which) -> {
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mContext, R.style.AppTheme);
+                    alertBuilder.setTitle("Video Reward");
+                    alertBuilder.setMessage("You have earned 50 Coins").setPositiveButton("Okay", (dialogInterface, which) -> {
                         ToolUtil.playTapMenu(mContext);
                         dialogInterface.dismiss();
                     });
-                    alerBuilder.setCancelable(true);
-                    alerBuilder.show();
+                    alertBuilder.setCancelable(true);
+                    alertBuilder.show();
                     // The balance lives under the "score" preference, with 500 as the starting
                     // value for a new install. Every reader and writer in this class uses that
                     // same default so the balance always agrees.
@@ -620,12 +620,12 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         bottomControl.removeAllViews();
         listLetter = new ArrayList<>();
         lisLetterSolution = new ArrayList<>();
-        int magrin = (int) mContext.getResources().getDimension(R.dimen.letter_maginr);
+        int margin = (int) mContext.getResources().getDimension(R.dimen.letter_maginr);
         // The column count is half the letters plus one extra for the help button. Example: 14
         // letters gives hNumber 8; on a 1080 px width with a 10 px margin, letterWidth is (1080 -
         // 9*10) / 8 = 123.
         int hNumber = levelObject.getLetterAnswer().size() / 2 + 1;
-        int letterWidth = (TranformScreen.getWidth(mContext) - ((hNumber + 1) * magrin)) / hNumber;
+        int letterWidth = (TranformScreen.getWidth(mContext) - ((hNumber + 1) * margin)) / hNumber;
         int bottomControlHeight = (int) mContext.getResources().getDimension(R.dimen.bottomcontrol_height);
         // On tablets the control area is sized to four letter heights. The square image area takes
         // the rest of the screen height and is centred horizontally.
@@ -643,8 +643,8 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         }
         // Top of the first letter row, measured so that both rows plus their margins sit at the
         // bottom of the control area.
-        int current = bottomControlHeight - (magrin * 2 + (magrin / 2) + 2 * letterWidth);
-        int pre_left = magrin;
+        int current = bottomControlHeight - (margin * 2 + (margin / 2) + 2 * letterWidth);
+        int pre_left = margin;
         for (int i = 0; i < levelObject.getLetterAnswer().size(); i++) {
             // With an odd count, the second row gets one more letter. Example: 13 letters puts 6
             // on top and 7 below.
@@ -653,54 +653,54 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                 letterView.setLetterInterface(this);
                 listLetter.add(letterView);
                 bottomControl.addView(letterView);
-                pre_left = magrin + letterWidth + pre_left;
+                pre_left = margin + letterWidth + pre_left;
             }
         }
-        RelativeLayout reverlView = new RelativeLayout(this);
-        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(letterWidth, 2 * letterWidth + magrin);
+        RelativeLayout helpView = new RelativeLayout(this);
+        RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(letterWidth, 2 * letterWidth + margin);
         params6.setMargins(pre_left, current, 0, 0);
-        reverlView.setBackgroundResource(R.drawable.btn_joker_bg);
-        reverlView.setClickable(true);
-        reverlView.setLayoutParams(params6);
-        bottomControl.addView(reverlView);
-        reverlView.setOnClickListener(arg0 -> {
+        helpView.setBackgroundResource(R.drawable.btn_joker_bg);
+        helpView.setClickable(true);
+        helpView.setLayoutParams(params6);
+        bottomControl.addView(helpView);
+        helpView.setOnClickListener(arg0 -> {
             showDialogHelper();
         });
 
         // The second row starts one letter plus one margin below the first, back at the left
         // margin.
-        current = current + letterWidth + magrin;
-        pre_left = magrin;
+        current = current + letterWidth + margin;
+        pre_left = margin;
         for (int i = 0; i < levelObject.getLetterAnswer().size(); i++) {
             if (i >= levelObject.getLetterAnswer().size() / 2) {
                 LetterView letterView = new LetterView(mContext, i, levelObject.getLetterAnswer().get(i), pre_left, current, letterWidth, letterWidth);
                 listLetter.add(letterView);
                 letterView.setLetterInterface(this);
                 bottomControl.addView(letterView);
-                pre_left = magrin + letterWidth + pre_left;
+                pre_left = margin + letterWidth + pre_left;
             }
         }
         solutionLayout = new RelativeLayout(this);
         // The answer strip keeps the 649:111 shape of its background image at full screen width.
         // The 25/649 inset and the 70/649 size cap follow the same scale.
         int heightSolutionNumber = (int) (TranformScreen.getWidth(mContext) * 111 / 649f);
-        int widthSolutionNumer = TranformScreen.getWidth(mContext);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widthSolutionNumer, heightSolutionNumber);
+        int widthSolutionNumber = TranformScreen.getWidth(mContext);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widthSolutionNumber, heightSolutionNumber);
         solutionLayout.setBackgroundResource(R.drawable.bg_solution);
-        params.setMargins(0, bottomControlHeight - (2 * letterWidth + (int) (magrin * 3.5f)) - heightSolutionNumber, 0, 0);
+        params.setMargins(0, bottomControlHeight - (2 * letterWidth + (int) (margin * 3.5f)) - heightSolutionNumber, 0, 0);
         solutionLayout.setLayoutParams(params);
         int marginStart = (int) (TranformScreen.getWidth(mContext) * 25 / 649f);
         // The slot width splits the strip between the answer letters. Example: a 1080 px width has
         // an inset of 41. For 6 letters with a 10 px margin that gives (1080 - 82 - 70) / 6 = 154,
         // which is over the cap of 116, so it becomes 116.
-        int letterSolutionWidth = (TranformScreen.getWidth(mContext) - (2 * marginStart) - (levelObject.getLengtResult() + 1) * magrin) / levelObject.getLengtResult();
+        int letterSolutionWidth = (TranformScreen.getWidth(mContext) - (2 * marginStart) - (levelObject.getLengtResult() + 1) * margin) / levelObject.getLengtResult();
 
-        int pleft = marginStart + magrin;
+        int pleft = marginStart + margin;
         // When a slot is capped, the row is re-centred on the screen instead of starting at the
         // inset.
         if (letterSolutionWidth > (int) (TranformScreen.getWidth(mContext) * 70 / 649f)) {
             letterSolutionWidth = (int) (TranformScreen.getWidth(mContext) * 70 / 649f);
-            pleft = TranformScreen.getWidth(mContext) / 2 - (levelObject.getLengtResult() * letterSolutionWidth + ((levelObject.getLengtResult() - 1) * magrin)) / 2;
+            pleft = TranformScreen.getWidth(mContext) / 2 - (levelObject.getLengtResult() * letterSolutionWidth + ((levelObject.getLengtResult() - 1) * margin)) / 2;
         }
 
         bottomControl.addView(solutionLayout);
@@ -708,10 +708,10 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         // Every slot starts empty and unused. Its index is its position in the answer, which the
         // reveal hint and the wrong-answer return depend on.
         for (int i = 0; i < levelObject.getLengtResult(); i++) {
-            LetterSolutionView letterSolutionView = new LetterSolutionView(mContext, i, "", pleft, ((int) (TranformScreen.getWidth(mContext) * 103 / 649f) / 2) - (letterSolutionWidth / 2) + (bottomControlHeight - (2 * letterWidth + (int) (magrin * 3.5f)) - heightSolutionNumber), letterSolutionWidth, letterSolutionWidth);
+            LetterSolutionView letterSolutionView = new LetterSolutionView(mContext, i, "", pleft, ((int) (TranformScreen.getWidth(mContext) * 103 / 649f) / 2) - (letterSolutionWidth / 2) + (bottomControlHeight - (2 * letterWidth + (int) (margin * 3.5f)) - heightSolutionNumber), letterSolutionWidth, letterSolutionWidth);
             lisLetterSolution.add(letterSolutionView);
             letterSolutionView.setInterfaceClick(this);
-            pleft = pleft + magrin + letterSolutionWidth;
+            pleft = pleft + margin + letterSolutionWidth;
             bottomControl.addView(letterSolutionView);
         }
     }
@@ -792,12 +792,12 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                     AnimatorSet animatorSet = new AnimatorSet();
                     // The offsets are between on-screen positions, corrected for the size
                     // difference, so the button lands centred on a slot that may be smaller.
-                    int xTraction = (getRelativeLeft(letterSolution) - getRelativeLeft(letterView)) - (letterView.getWidth() - letterSolution.getWidth()) / 2;
-                    int yTraction = (getRelativeTop(letterSolution) - getRelativeTop(letterView)) - (letterView.getHeight() - letterSolution.getHeight()) / 2;
+                    int xTranslation = (getRelativeLeft(letterSolution) - getRelativeLeft(letterView)) - (letterView.getWidth() - letterSolution.getWidth()) / 2;
+                    int yTranslation = (getRelativeTop(letterSolution) - getRelativeTop(letterView)) - (letterView.getHeight() - letterSolution.getHeight()) / 2;
                     float scale = (letterSolution.getWidth() * 1.0f) / letterView.getWidth();
-                    ObjectAnimator translationX = ObjectAnimator.ofFloat(letterView, "translationX", xTraction);
+                    ObjectAnimator translationX = ObjectAnimator.ofFloat(letterView, "translationX", xTranslation);
                     translationX.setDuration(100);
-                    ObjectAnimator translationY = ObjectAnimator.ofFloat(letterView, "translationY", yTraction);
+                    ObjectAnimator translationY = ObjectAnimator.ofFloat(letterView, "translationY", yTranslation);
                     translationY.setDuration(100);
                     ObjectAnimator scaleX = ObjectAnimator.ofFloat(letterView, "scaleX", scale);
                     ObjectAnimator scaleY = ObjectAnimator.ofFloat(letterView, "scaleY", scale);
@@ -859,12 +859,12 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                                         LetterSolutionView letterSolutionView = lisLetterSolution.get(lisLetterSolution.size() - 1);
                                         final LetterView sourceLetterView = listLetter.get(letterSolutionView.getIndexLetterView());
                                         AnimatorSet animatorSet = new AnimatorSet();
-                                        int xTraction = (getRelativeLeft(sourceLetterView) - getRelativeLeft(letterSolutionView)) + ((sourceLetterView.getWidth() - letterSolutionView.getWidth()) / 2);
-                                        int yTraction = (getRelativeTop(sourceLetterView) - getRelativeTop(letterSolutionView)) + (sourceLetterView.getHeight() - letterSolutionView.getHeight()) / 2;
+                                        int xTranslation = (getRelativeLeft(sourceLetterView) - getRelativeLeft(letterSolutionView)) + ((sourceLetterView.getWidth() - letterSolutionView.getWidth()) / 2);
+                                        int yTranslation = (getRelativeTop(sourceLetterView) - getRelativeTop(letterSolutionView)) + (sourceLetterView.getHeight() - letterSolutionView.getHeight()) / 2;
                                         float scale = (sourceLetterView.getWidth() * 1.0f) / letterSolutionView.getWidth();
-                                        ObjectAnimator translationX = ObjectAnimator.ofFloat(letterSolutionView, "translationX", xTraction);
+                                        ObjectAnimator translationX = ObjectAnimator.ofFloat(letterSolutionView, "translationX", xTranslation);
                                         translationX.setDuration(150);
-                                        ObjectAnimator translationY = ObjectAnimator.ofFloat(letterSolutionView, "translationY", yTraction);
+                                        ObjectAnimator translationY = ObjectAnimator.ofFloat(letterSolutionView, "translationY", yTranslation);
                                         translationY.setDuration(150);
                                         ObjectAnimator scaleX = ObjectAnimator.ofFloat(letterSolutionView, "scaleX", scale);
                                         ObjectAnimator scaleY = ObjectAnimator.ofFloat(letterSolutionView, "scaleY", scale);
@@ -944,12 +944,12 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         final LetterSolutionView letterSolution = (LetterSolutionView) letterView;
         final LetterView letterViewNew = listLetter.get(letterSolution.getIndexLetterView());
         AnimatorSet animatorSet = new AnimatorSet();
-        int xTraction = (getRelativeLeft(letterViewNew) - getRelativeLeft(letterSolution)) + (letterViewNew.getWidth() - letterSolution.getWidth()) / 2;
-        int yTraction = (getRelativeTop(letterViewNew) - getRelativeTop(letterSolution)) + (letterViewNew.getHeight() - letterSolution.getHeight()) / 2;
+        int xTranslation = (getRelativeLeft(letterViewNew) - getRelativeLeft(letterSolution)) + (letterViewNew.getWidth() - letterSolution.getWidth()) / 2;
+        int yTranslation = (getRelativeTop(letterViewNew) - getRelativeTop(letterSolution)) + (letterViewNew.getHeight() - letterSolution.getHeight()) / 2;
         float scale = (letterViewNew.getWidth() * 1.0f) / letterSolution.getWidth();
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(letterSolution, "translationX", xTraction);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(letterSolution, "translationX", xTranslation);
         translationX.setDuration(100);
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(letterSolution, "translationY", yTraction);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(letterSolution, "translationY", yTranslation);
         translationY.setDuration(100);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(letterSolution, "scaleX", scale);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(letterSolution, "scaleY", scale);
@@ -1036,7 +1036,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         } else {
             isFinal = true;
         }
-        numberCorrrect++;
+        numberCorrect++;
         final Dialog dialog = new Dialog(mContext, R.style.DialogSlideAnim);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1050,7 +1050,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         }
         // The rate button appears on every 5th solve. If the Play Store app cannot open the link,
         // the web page is used instead.
-        if (numberCorrrect % 5 == 0) {
+        if (numberCorrect % 5 == 0) {
             dialog.findViewById(R.id.btnRateApp).setVisibility(View.VISIBLE);
             dialog.findViewById(R.id.btnRateApp).setOnClickListener(v -> {
                 String appPackageName = mContext.getPackageName();
@@ -1226,7 +1226,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                         // A random answer position is chosen that has not been revealed yet. The
                         // size check above makes sure one remains, so the loop ends.
                         int index = random.nextInt(answer.length());
-                        while (checkExits(currentLevel.getRevertIndex(), index)) {
+                        while (checkExists(currentLevel.getRevertIndex(), index)) {
                             index = random.nextInt(answer.length());
                         }
                         if (index >= 0 && index < lisLetterSolution.size()) {
@@ -1420,7 +1420,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     /**
      * Reports whether index is already in the list. An empty list returns false.
      */
-    public boolean checkExits(List<Integer> integers, int index) {
+    public boolean checkExists(List<Integer> integers, int index) {
         if (integers.size() > 0) {
             for (int i = 0; i < integers.size(); i++) {
                 if (integers.get(i) == index) return true;
