@@ -489,13 +489,13 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                     for (int i = 0; i < item.length; i++) {
                         LevelObject levelObject;
                         if (i == 0)
-                            levelObject = new LevelObject(i + 1, item[i], true, false, typeMatch.getIdMath(), i + 1);
+                            levelObject = new LevelObject(i + 1, item[i], true, false, typeMatch.getIdMatch(), i + 1);
                         else
-                            levelObject = new LevelObject(i + 1, item[i], false, false, typeMatch.getIdMath(), i + 1);
+                            levelObject = new LevelObject(i + 1, item[i], false, false, typeMatch.getIdMatch(), i + 1);
 
                         // A result of -1 from addLevel leaves the level's database key unset.
                         // Later database updates for that level then have no row to target.
-                        int stt = sqlManager.addLevel(levelObject, typeMatch.getIdMath());
+                        int stt = sqlManager.addLevel(levelObject, typeMatch.getIdMatch());
                         if (stt != -1) {
                             levelObject.setSttLevel(stt);
                         }
@@ -511,7 +511,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                 } catch (Exception ignored) {
                 }
             } else {
-                List<LevelObject> levelObjectList = sqlManager.getListLevelByMatch(typeMatch.getIdMath());
+                List<LevelObject> levelObjectList = sqlManager.getListLevelByMatch(typeMatch.getIdMatch());
                 levelAdapter = new LevelAdapter(mContext, levelObjectList);
                 mGridLevel.setAdapter(levelAdapter);
             }
@@ -531,8 +531,8 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                         if (sharedpreferences.getInt("score", 500) >= 2000) {
                             // The database and the adapter are both updated, so the list redraws
                             // as open without waiting for a reload.
-                            sqlManager.updateMatchIsOpen(typeMatch.getIdMath(), true);
-                            matchAdapter.updateiSOpen(position, true);
+                            sqlManager.updateMatchIsOpen(typeMatch.getIdMatch(), true);
+                            matchAdapter.updateIsOpen(position, true);
                             SharedPreferences.Editor editor = sharedpreferences.edit();
                             editor.putInt("score", sharedpreferences.getInt("score", 500) - 2000);
                             editor.apply();
@@ -693,21 +693,21 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         // The slot width splits the strip between the answer letters. Example: a 1080 px width has
         // an inset of 41. For 6 letters with a 10 px margin that gives (1080 - 82 - 70) / 6 = 154,
         // which is over the cap of 116, so it becomes 116.
-        int letterSolutionWidth = (TranformScreen.getWidth(mContext) - (2 * marginStart) - (levelObject.getLengtResult() + 1) * margin) / levelObject.getLengtResult();
+        int letterSolutionWidth = (TranformScreen.getWidth(mContext) - (2 * marginStart) - (levelObject.getLengthResult() + 1) * margin) / levelObject.getLengthResult();
 
         int pleft = marginStart + margin;
         // When a slot is capped, the row is re-centred on the screen instead of starting at the
         // inset.
         if (letterSolutionWidth > (int) (TranformScreen.getWidth(mContext) * 70 / 649f)) {
             letterSolutionWidth = (int) (TranformScreen.getWidth(mContext) * 70 / 649f);
-            pleft = TranformScreen.getWidth(mContext) / 2 - (levelObject.getLengtResult() * letterSolutionWidth + ((levelObject.getLengtResult() - 1) * margin)) / 2;
+            pleft = TranformScreen.getWidth(mContext) / 2 - (levelObject.getLengthResult() * letterSolutionWidth + ((levelObject.getLengthResult() - 1) * margin)) / 2;
         }
 
         bottomControl.addView(solutionLayout);
 
         // Every slot starts empty and unused. Its index is its position in the answer, which the
         // reveal hint and the wrong-answer return depend on.
-        for (int i = 0; i < levelObject.getLengtResult(); i++) {
+        for (int i = 0; i < levelObject.getLengthResult(); i++) {
             LetterSolutionView letterSolutionView = new LetterSolutionView(mContext, i, "", pleft, ((int) (TranformScreen.getWidth(mContext) * 103 / 649f) / 2) - (letterSolutionWidth / 2) + (bottomControlHeight - (2 * letterWidth + (int) (margin * 3.5f)) - heightSolutionNumber), letterSolutionWidth, letterSolutionWidth);
             lisLetterSolution.add(letterSolutionView);
             letterSolutionView.setInterfaceClick(this);
@@ -1018,7 +1018,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
             if (percentComplete >= 50) {
                 if (!sqlManager.checkMatchIsOpen(currentLevel.getIdMatch() + 1)) {
                     sqlManager.updateMatchIsOpen(currentLevel.getIdMatch() + 1, true);
-                    matchAdapter.updateiSOpen(currentLevel.getIdMatch(), true);
+                    matchAdapter.updateIsOpen(currentLevel.getIdMatch(), true);
                 }
             }
         } else {

@@ -56,7 +56,7 @@ public class ListMatchAdapter extends BaseAdapter {
     /**
      * Opens or locks the pack at position. A position past the last pack changes nothing.
      */
-    public void updateiSOpen(int position, boolean isOpen) {
+    public void updateIsOpen(int position, boolean isOpen) {
         if (position < typeMatches.size()) {
             typeMatches.get(position).setOpen(isOpen);
             notifyDataSetChanged();

@@ -92,7 +92,7 @@ public class LevelObject {
         return revertIndex;
     }
 
-    public int getLengtResult() {
+    public int getLengthResult() {
         return nameImage.length();
     }
 

@@ -6,20 +6,20 @@ package com.belmenia.guessthecartooncharacter.model;
  */
 public class TypeMatch {
 
-    private final int idMath;
+    private final int idMatch;
     private final String title;
     private boolean isOpen;
     private int percentComplete;
 
-    public TypeMatch(int idMath, String title, boolean isOpen, int percentComplete) {
-        this.idMath = idMath;
+    public TypeMatch(int idMatch, String title, boolean isOpen, int percentComplete) {
+        this.idMatch = idMatch;
         this.title = title;
         this.isOpen = isOpen;
         this.percentComplete = percentComplete;
     }
 
-    public int getIdMath() {
-        return idMath;
+    public int getIdMatch() {
+        return idMatch;
     }
 
     public String getTitle() {
