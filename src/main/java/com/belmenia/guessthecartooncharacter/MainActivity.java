@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     private ListMatchAdapter matchAdapter;
     private ListView mListView;
     private List<LetterView> listLetter;
-    private List<LetterSolutionView> lisLetterSolution;
+    private List<LetterSolutionView> listLetterSolution;
     private LevelObject currentLevel;
     private boolean isAnimationRunning;
     private HorzListView listviewOtherApp;
@@ -619,7 +619,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     public void initBottomControl(LevelObject levelObject) {
         bottomControl.removeAllViews();
         listLetter = new ArrayList<>();
-        lisLetterSolution = new ArrayList<>();
+        listLetterSolution = new ArrayList<>();
         int margin = (int) mContext.getResources().getDimension(R.dimen.letter_maginr);
         // The column count is half the letters plus one extra for the help button. Example: 14
         // letters gives hNumber 8; on a 1080 px width with a 10 px margin, letterWidth is (1080 -
@@ -709,7 +709,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         // reveal hint and the wrong-answer return depend on.
         for (int i = 0; i < levelObject.getLengthResult(); i++) {
             LetterSolutionView letterSolutionView = new LetterSolutionView(mContext, i, "", pleft, ((int) (TranformScreen.getWidth(mContext) * 103 / 649f) / 2) - (letterSolutionWidth / 2) + (bottomControlHeight - (2 * letterWidth + (int) (margin * 3.5f)) - heightSolutionNumber), letterSolutionWidth, letterSolutionWidth);
-            lisLetterSolution.add(letterSolutionView);
+            listLetterSolution.add(letterSolutionView);
             letterSolutionView.setInterfaceClick(this);
             pleft = pleft + margin + letterSolutionWidth;
             bottomControl.addView(letterSolutionView);
@@ -782,10 +782,10 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
         if (isAnimationRunning) {
             return;
         }
-        if (countFilledSlots() < lisLetterSolution.size()) {
+        if (countFilledSlots() < listLetterSolution.size()) {
             ToolUtil.playTapLetter(mContext);
-            for (int i = 0; i < lisLetterSolution.size(); i++) {
-                final LetterSolutionView letterSolution = lisLetterSolution.get(i);
+            for (int i = 0; i < listLetterSolution.size(); i++) {
+                final LetterSolutionView letterSolution = listLetterSolution.get(i);
                 if (!letterSolution.isUsed()) {
                     letterSolution.setUsed(true);
 
@@ -838,10 +838,10 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                             isAnimationRunning = false;
                             // When every slot is full, the spelled word is compared with the
                             // uppercased level name.
-                            if (countFilledSlots() == lisLetterSolution.size()) {
+                            if (countFilledSlots() == listLetterSolution.size()) {
                                 StringBuilder builder = new StringBuilder();
-                                for (int i = 0; i < lisLetterSolution.size(); i++) {
-                                    builder.append(lisLetterSolution.get(i).getLetterString());
+                                for (int i = 0; i < listLetterSolution.size(); i++) {
+                                    builder.append(listLetterSolution.get(i).getLetterString());
                                 }
                                 if (builder.toString().equals(currentLevel.getNameImage().toUpperCase())) {
                                     correctLevel();
@@ -856,7 +856,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                                         solutionLayout.setBackgroundResource(R.drawable.bg_solution);
                                         // Only the last slot is emptied, and its letter goes back
                                         // to the button it came from.
-                                        LetterSolutionView letterSolutionView = lisLetterSolution.get(lisLetterSolution.size() - 1);
+                                        LetterSolutionView letterSolutionView = listLetterSolution.get(listLetterSolution.size() - 1);
                                         final LetterView sourceLetterView = listLetter.get(letterSolutionView.getIndexLetterView());
                                         AnimatorSet animatorSet = new AnimatorSet();
                                         int xTranslation = (getRelativeLeft(sourceLetterView) - getRelativeLeft(letterSolutionView)) + ((sourceLetterView.getWidth() - letterSolutionView.getWidth()) / 2);
@@ -883,7 +883,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                                                 letterSolutionViewNew.setUsed(false);
                                                 bottomControl.addView(letterSolutionViewNew);
                                                 letterSolutionViewNew.setInterfaceClick(MainActivity.this);
-                                                lisLetterSolution.set(lisLetterSolution.size() - 1, letterSolutionViewNew);
+                                                listLetterSolution.set(listLetterSolution.size() - 1, letterSolutionViewNew);
                                                 letterSolutionView.bringToFront();
                                                 bottomControl.invalidate();
                                             }
@@ -960,13 +960,13 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
             @Override
             public void onAnimationStart(Animator animator) {
                 isAnimationRunning = true;
-                // A new empty slot takes this index in lisLetterSolution before the old one
+                // A new empty slot takes this index in listLetterSolution before the old one
                 // animates away.
                 LetterSolutionView letterSolutionView = new LetterSolutionView(mContext, index, "", pre_left, pre_top, pre_width, pre_height);
                 letterSolutionView.setUsed(false);
                 bottomControl.addView(letterSolutionView);
                 letterSolutionView.setInterfaceClick(MainActivity.this);
-                lisLetterSolution.set(index, letterSolutionView);
+                listLetterSolution.set(index, letterSolutionView);
                 letterSolution.bringToFront();
                 bottomControl.invalidate();
             }
@@ -1090,8 +1090,8 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
      */
     public int countFilledSlots() {
         int count = 0;
-        for (int i = 0; i < lisLetterSolution.size(); i++) {
-            if (lisLetterSolution.get(i).isUsed()) {
+        for (int i = 0; i < listLetterSolution.size(); i++) {
+            if (listLetterSolution.get(i).isUsed()) {
                 count++;
             }
         }
@@ -1229,9 +1229,9 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
                         while (checkExists(currentLevel.getRevertIndex(), index)) {
                             index = random.nextInt(answer.length());
                         }
-                        if (index >= 0 && index < lisLetterSolution.size()) {
+                        if (index >= 0 && index < listLetterSolution.size()) {
                             currentLevel.getRevertIndex().add(index);
-                            LetterSolutionView letterSolution = lisLetterSolution.get(index);
+                            LetterSolutionView letterSolution = listLetterSolution.get(index);
                             // A letter the player put in this slot goes back to its button.
                             if (letterSolution.getIndexLetterView() != -1) {
                                 listLetter.get(letterSolution.getIndexLetterView()).setVisibility(View.VISIBLE);
@@ -1404,7 +1404,7 @@ public class MainActivity extends Activity implements LetterView.LetterViewOnCli
     private void skipLevel() {
         initBottomControl(currentLevel);
         for (int i = 0; i < currentLevel.getNameImage().length(); i++) {
-            LetterSolutionView letterSolutionView = lisLetterSolution.get(i);
+            LetterSolutionView letterSolutionView = listLetterSolution.get(i);
             for (int j = 0; j < currentLevel.getLetterAnswer().size(); j++) {
                 LetterView letterViewNew = listLetter.get(j);
                 if (letterViewNew.getVisibility() == View.VISIBLE && letterViewNew.getLetterString().equals(Character.toString(currentLevel.getNameImage().toUpperCase().charAt(i)))) {
